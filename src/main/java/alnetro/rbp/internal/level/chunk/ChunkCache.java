@@ -1,0 +1,86 @@
+package alnetro.rbp.internal.level.chunk;
+
+import com.mojang.logging.LogUtils;
+
+import org.slf4j.Logger;
+
+import alnetro.realisticphysics.internal.level.chunk.RPChunkAccessor;
+
+public class ChunkCache {
+	
+	private static final Logger LOGGER = LogUtils.getLogger();
+	
+	private final RPChunkAccessor chunk;
+	
+	private Value[][] supportingBlocks;
+	private Value[][] passableBlocks;
+	
+	/**
+	 * Each section holds 16 * 16 * 16 = 4096 entries per flag, and all entries start null.
+	 */
+	public ChunkCache(RPChunkAccessor chunk, int sections) {
+		this.chunk = chunk;
+		
+		supportingBlocks = new Value[sections][16 * 16 * 16];
+		passableBlocks = new Value[sections][16 * 16 * 16];
+	}
+	
+	public void set(int x, int y, int z, ChunkCache.Flag flag, ChunkCache.Value value) {
+		Value[] cache;
+		int posY = y >> 4;
+		
+		switch(flag) {
+			case FULL_SUPPORT:
+				cache = supportingBlocks[posY];
+				break;
+			case PASSABLE: 
+				cache = passableBlocks[posY];
+				break;
+			default: throw new IllegalArgumentException();
+		}
+		
+		// The section is picked by y >> 4, and z, y, x are packed as z*256 + y*16 + x. For
+		// example, x=1, y=2, z=3 gives 801.
+		int index = (z << 8) + (y << 4) + x;
+		cache[index] = value;
+	}
+	
+	public Value get(int x, int y, int z, ChunkCache.Flag flag) {
+		Value value;
+		int posY = y >> 4;
+		int index = (z << 8) + (y << 4) + x;
+		
+		switch(flag) {
+			case FULL_SUPPORT: value = supportingBlocks[posY][index]; break;
+			case PASSABLE: value = passableBlocks[posY][index]; break;
+			// Both Flag values are handled above, so this branch only runs if Flag gains a value.
+			default: throw new IncompatibleClassChangeError();
+		}
+		
+		return value;
+	}
+	
+	/**
+	 * Resets both flags to NONE. Entries that were never set stay null rather than NONE.
+	 */
+	public void clear(int x, int y, int z) {
+		int posY = y >> 4;
+		int index = (z << 8) + (y << 4) + x;
+		
+		LOGGER.debug("Clearing block cache at index {}", index);
+		supportingBlocks[posY][index] = Value.NONE;
+		passableBlocks[posY][index] = Value.NONE;
+	}
+	
+	public enum Value {
+		NONE,
+		TRUE,
+		FALSE
+	}
+	
+	public enum Flag {
+		PASSABLE,
+		FULL_SUPPORT
+	}
+	
+}
