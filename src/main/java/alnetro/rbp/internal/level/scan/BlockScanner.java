@@ -44,7 +44,7 @@ public abstract class BlockScanner<T extends TraversedBlock<T>> {
 		AtomicReference<ScanResultType> consumerResultType = new AtomicReference<>(ScanResultType.DONE);
 		AtomicReference<ScanResultType> implResultType = new AtomicReference<>(ScanResultType.DONE);
 		
-		scanAlgorithm.traverse(scanContext.getOrigin(), traversalContext -> {
+		scanAlgorithm.<T>traverse(scanContext.getOrigin(), traversalContext -> {
 			scanContext.prepare(traversalContext);
 			
 			// An unloaded level aborts the whole traversal, while a node in a chunk that does not
