@@ -1,6 +1,6 @@
 package alnetro.rbp.internal.client;
 
-import net.minecraftforge.fml.client.registry.RenderingRegistry;
+import net.minecraft.client.renderer.entity.EntityRenderers;
 
 import alnetro.rbp.RealisticBlockPhysics;
 import alnetro.rbp.internal.client.renderer.RealisticFallingBlockRenderer;
@@ -10,7 +10,7 @@ public class ClientSetup {
 	public static void registerRenderers() {
 		// FALLING_BLOCK.get() needs the entity type already registered, so call this only after
 		// registration.
-		RenderingRegistry.registerEntityRenderingHandler(RealisticBlockPhysics.EntityTypes.FALLING_BLOCK.get(), RealisticFallingBlockRenderer::new);
+		EntityRenderers.m_174036_(RealisticBlockPhysics.EntityTypes.FALLING_BLOCK.get(), RealisticFallingBlockRenderer::new);
 	}
 
 }

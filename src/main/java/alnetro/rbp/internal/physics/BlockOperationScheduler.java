@@ -271,6 +271,7 @@ public class BlockOperationScheduler {
                     }
 
                     boolean result = operator.apply(scheduledBlock);
+                    if (result && scheduledBlock.operation == BlockOperation.FALL) summonedBlocks.getAndIncrement();
                     if (!result) {
                         // The section index for re-adding is taken relative to the level's minimum
                         // section.

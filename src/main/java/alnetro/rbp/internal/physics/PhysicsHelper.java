@@ -229,7 +229,7 @@ public class PhysicsHelper {
     }
 
 
-    private List<AABB> getBlockCollisionBounds(RPBlockContext blockContext) {
+    public List<AABB> getBlockCollisionBounds(RPBlockContext blockContext) {
         final BlockDefinition blockDef = blockContext.blockDefinition();
 
         if (blockDef != null && blockDef.physics().extendedCollisionBounds().isFullUnitCube()) {

@@ -1,0 +1,7 @@
+// Stand-in for the Minecraft class net.minecraft.network.protocol.game.ClientGamePacketListener.
+package net.minecraft.network.protocol.game;
+
+import net.minecraft.network.PacketListener;
+
+public interface ClientGamePacketListener extends PacketListener {
+}

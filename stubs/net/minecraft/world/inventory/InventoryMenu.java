@@ -1,0 +1,11 @@
+// Stand-in for the Minecraft class net.minecraft.world.inventory.InventoryMenu.
+package net.minecraft.world.inventory;
+
+import net.minecraft.resources.ResourceLocation;
+
+public final class InventoryMenu {
+    public static final ResourceLocation f_39692_ = new ResourceLocation("textures/atlas/blocks.png");
+
+    private InventoryMenu() {
+    }
+}
