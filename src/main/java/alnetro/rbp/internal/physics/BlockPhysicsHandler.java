@@ -48,9 +48,9 @@ public class BlockPhysicsHandler implements PhysicsHandler {
 
     @SubscribeEvent
     public void onLevelTick(TickEvent.LevelTickEvent event) {
-        // Every level's tick reaches this handler, so only ticks of its own level advance
-        // analysis, stability cleanup and the operation scheduler.
-        if (!event.level.equals(mcLevel)) return;
+        // Every level's tick reaches this handler, at its start and at its end, so only the end of
+        // its own level's tick advances analysis, stability cleanup and the operation scheduler.
+        if (event.phase != TickEvent.Phase.END || !event.level.equals(mcLevel)) return;
 
         // Each of the three is advanced exactly once per tick of this level, in this order.
         this.chunkAnalyser.tick();
