@@ -32,10 +32,6 @@ public class CompoundTag implements Tag {
         tags.put(key, new IntTag(value));
     }
 
-    public void m_128356_(String key, long value) {
-        tags.put(key, new LongTag(value));
-    }
-
     public void m_128350_(String key, float value) {
         tags.put(key, new FloatTag(value));
     }
@@ -87,11 +83,6 @@ public class CompoundTag implements Tag {
     public int m_128451_(String key) {
         NumericTag t = numeric(key);
         return t == null ? 0 : t.getAsInt();
-    }
-
-    public long m_128454_(String key) {
-        NumericTag t = numeric(key);
-        return t == null ? 0L : t.getAsLong();
     }
 
     public float m_128457_(String key) {

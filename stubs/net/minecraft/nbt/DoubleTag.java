@@ -8,10 +8,6 @@ public class DoubleTag extends NumericTag {
         this.data = data;
     }
 
-    public static DoubleTag valueOf(double data) {
-        return new DoubleTag(data);
-    }
-
     @Override
     public byte m_7060_() {
         return 6;

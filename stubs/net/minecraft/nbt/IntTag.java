@@ -8,10 +8,6 @@ public class IntTag extends NumericTag {
         this.data = data;
     }
 
-    public static IntTag valueOf(int data) {
-        return new IntTag(data);
-    }
-
     @Override
     public byte m_7060_() {
         return 3;

@@ -10,10 +10,6 @@ public class StringTag implements Tag {
         this.data = Objects.requireNonNull(data, "Null string not allowed");
     }
 
-    public static StringTag valueOf(String data) {
-        return new StringTag(data);
-    }
-
     public String getAsString() {
         return data;
     }
