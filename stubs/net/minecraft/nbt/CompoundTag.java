@@ -90,11 +90,6 @@ public class CompoundTag implements Tag {
         return t == null ? 0.0F : t.getAsFloat();
     }
 
-    public double m_128459_(String key) {
-        NumericTag t = numeric(key);
-        return t == null ? 0.0 : t.getAsDouble();
-    }
-
     public boolean m_128471_(String key) {
         return m_128445_(key) != 0;
     }
@@ -117,22 +112,6 @@ public class CompoundTag implements Tag {
 
     public Set<String> m_128431_() {
         return tags.keySet();
-    }
-
-    public boolean m_128456_() {
-        return tags.isEmpty();
-    }
-
-    // Merges other into this: nested compounds are merged, everything else is replaced by a copy.
-    public CompoundTag m_128391_(CompoundTag other) {
-        for (Map.Entry<String, Tag> e : other.tags.entrySet()) {
-            if (e.getValue() instanceof CompoundTag c && m_128425_(e.getKey(), TAG_COMPOUND)) {
-                m_128469_(e.getKey()).m_128391_(c);
-            } else {
-                tags.put(e.getKey(), e.getValue().m_6426_());
-            }
-        }
-        return this;
     }
 
     @Override

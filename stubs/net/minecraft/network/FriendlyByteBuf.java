@@ -27,20 +27,6 @@ public class FriendlyByteBuf {
         return tag == null ? null : tag.m_6426_();
     }
 
-    public FriendlyByteBuf writeInt(int value) {
-        values.add(Optional.of(value));
-        return this;
-    }
-
-    public int readInt() {
-        return read(Integer.class);
-    }
-
-    // Readable: how many values are left to read.
-    public int readableValues() {
-        return values.size();
-    }
-
     @Nullable
     private <T> T read(Class<T> type) {
         Optional<Object> next = values.poll();

@@ -26,11 +26,6 @@ public class ResourceKey<T> {
         return location;
     }
 
-    // Readable: the location of the registry this key belongs to.
-    public ResourceLocation registry() {
-        return registryName;
-    }
-
     @Override
     public boolean equals(Object o) {
         return this == o || o instanceof ResourceKey<?> k && registryName.equals(k.registryName) && location.equals(k.location);

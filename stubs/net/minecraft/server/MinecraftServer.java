@@ -9,8 +9,6 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
-import java.util.Collections;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -57,7 +55,6 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.IModBusEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
-import net.minecraftforge.fml.event.lifecycle.ParallelDispatchEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.fml.loading.FMLPaths;
@@ -182,27 +179,14 @@ public class MinecraftServer {
         }
     }
 
-    // Mod-bus events are posted with the mod's loading context active; queued setup work runs afterwards.
+    // Mod-bus events are posted with the mod's loading context active.
     private void postToMod(LoadedMod mod, Event event) {
         FMLJavaModLoadingContext.setActive(mod.context);
         try {
             mod.bus.post(event);
-            if (event instanceof ParallelDispatchEvent stage) stage.runQueuedWork();
         } finally {
             FMLJavaModLoadingContext.setActive(null);
         }
-    }
-
-    public Dist dist() {
-        return dist;
-    }
-
-    /** The constructed instance of a loaded @Mod class. */
-    public <T> T getModInstance(Class<T> modClass) {
-        for (LoadedMod mod : mods) {
-            if (mod.modClass == modClass) return modClass.cast(mod.instance);
-        }
-        throw new IllegalArgumentException(modClass.getName() + " is not loaded");
     }
 
     /** Posts ServerAboutToStartEvent (before any level exists, as Minecraft does). */
@@ -219,10 +203,6 @@ public class MinecraftServer {
         levels.put(dimension, level);
         MinecraftForge.EVENT_BUS.post(new LevelEvent.Load(level));
         return level;
-    }
-
-    public Collection<Level> levels() {
-        return Collections.unmodifiableCollection(levels.values());
     }
 
     /**
@@ -245,14 +225,6 @@ public class MinecraftServer {
         }
     }
 
-    /** Posts ChunkEvent.Unload, then unloads the chunk; false if it was not loaded. */
-    public boolean unloadChunk(Level level, int chunkX, int chunkZ) {
-        if (!level.m_7232_(chunkX, chunkZ)) return false;
-        MinecraftForge.EVENT_BUS.post(new ChunkEvent.Unload(level.m_6325_(chunkX, chunkZ)));
-        level.unloadChunk(chunkX, chunkZ);
-        return true;
-    }
-
     /** One server tick; per level: LevelTickEvent START, game time + 1, entity ticks, LevelTickEvent END. */
     public void tick() {
         BooleanSupplier haveTime = () -> true;
@@ -268,10 +240,6 @@ public class MinecraftServer {
 
     public void tick(int ticks) {
         for (int i = 0; i < ticks; i++) tick();
-    }
-
-    public int tickCount() {
-        return tickCount;
     }
 
     /** A player breaks a block: BreakEvent, then (unless cancelled) the block is destroyed with drops. */

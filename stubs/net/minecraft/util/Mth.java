@@ -9,22 +9,12 @@ public final class Mth {
         return value < min ? min : Math.min(value, max);
     }
 
-    public static int m_14143_(float value) {
-        int i = (int) value;
-        return value < i ? i - 1 : i;
-    }
-
     public static int m_14107_(double value) {
         int i = (int) value;
         return value < i ? i - 1 : i;
     }
 
     public static int m_14167_(float value) {
-        int i = (int) value;
-        return value > i ? i + 1 : i;
-    }
-
-    public static int m_14165_(double value) {
         int i = (int) value;
         return value > i ? i + 1 : i;
     }

@@ -18,8 +18,6 @@ public interface RandomSource {
 
     double m_188500_();
 
-    boolean m_188499_();
-
     // java.util.Random uses the same linear congruential generator as Minecraft's LegacyRandomSource.
     record Legacy(Random random) implements RandomSource {
         @Override
@@ -35,11 +33,6 @@ public interface RandomSource {
         @Override
         public double m_188500_() {
             return random.nextDouble();
-        }
-
-        @Override
-        public boolean m_188499_() {
-            return random.nextBoolean();
         }
     }
 }

@@ -49,15 +49,6 @@ public class ForgeConfigSpec {
         }
     }
 
-    public boolean isLoaded() {
-        return childConfig != null;
-    }
-
-    public void save() {
-        Objects.requireNonNull(childConfig, "Cannot save config value without assigned Config object present");
-        if (childConfig instanceof FileConfig file) file.save();
-    }
-
     /** True when every value is present and valid, every comment matches and nothing unknown is there. */
     public synchronized boolean isCorrect(CommentedConfig config) {
         return correct(spec, config, new LinkedList<>(), true) == 0;
@@ -266,10 +257,6 @@ public class ForgeConfigSpec {
             parent.values.add(this);
         }
 
-        public List<String> getPath() {
-            return new ArrayList<>(path);
-        }
-
         /** The value in the bound config (the default if it is missing there). */
         @Override
         public T get() {
@@ -280,16 +267,6 @@ public class ForgeConfigSpec {
 
         protected T getRaw(Config config, List<String> path, Supplier<T> defaultSupplier) {
             return config.getOrElse(path, defaultSupplier);
-        }
-
-        public T getDefault() {
-            return defaultSupplier.get();
-        }
-
-        public void set(T value) {
-            Objects.requireNonNull(spec, "Cannot set config value before spec is built");
-            Objects.requireNonNull(spec.childConfig, "Cannot set config value without assigned Config object present");
-            spec.childConfig.set(path, value);
         }
     }
 

@@ -9,7 +9,7 @@ import net.minecraftforge.fml.LogicalSide;
 
 public class TickEvent extends Event {
     public enum Type {
-        LEVEL, PLAYER, CLIENT, SERVER, RENDER
+        LEVEL
     }
 
     public enum Phase {
@@ -35,11 +35,6 @@ public class TickEvent extends Event {
             super(Type.LEVEL, side, phase);
             this.level = level;
             this.haveTime = haveTime;
-        }
-
-        /** Whether the server has time left in this tick. */
-        public boolean haveTime() {
-            return haveTime.getAsBoolean();
         }
     }
 }

@@ -38,10 +38,6 @@ public class EventBus implements IEventBus {
     private volatile State state = new State(List.of(), new ConcurrentHashMap<>());
     private long nextOrder;
 
-    public EventBus() {
-        this(type -> { });
-    }
-
     /** classChecker throws IllegalArgumentException for event types this bus does not accept. */
     public EventBus(Consumer<Class<?>> classChecker) {
         this.classChecker = classChecker;
@@ -117,11 +113,6 @@ public class EventBus implements IEventBus {
     @Override
     public <T extends Event> void addListener(Consumer<T> consumer) {
         addListener(EventPriority.NORMAL, false, consumer);
-    }
-
-    @Override
-    public <T extends Event> void addListener(EventPriority priority, Consumer<T> consumer) {
-        addListener(priority, false, consumer);
     }
 
     @Override

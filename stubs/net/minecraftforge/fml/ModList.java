@@ -31,8 +31,4 @@ public class ModList {
     public List<ModFileScanData> getAllScanData() {
         return List.copyOf(mods.values());
     }
-
-    public boolean isLoaded(String modId) {
-        return mods.containsKey(modId);
-    }
 }

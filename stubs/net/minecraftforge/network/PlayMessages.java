@@ -6,7 +6,6 @@ import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.entity.IEntityAdditionalSpawnData;
 
@@ -34,37 +33,6 @@ public class PlayMessages {
             this.motion = entity.m_20184_();
             this.buf = new FriendlyByteBuf();
             if (entity instanceof IEntityAdditionalSpawnData data) data.writeSpawnData(buf);
-        }
-
-        public EntityType<?> getType() {
-            return type;
-        }
-
-        public double getPosX() {
-            return posX;
-        }
-
-        public double getPosY() {
-            return posY;
-        }
-
-        public double getPosZ() {
-            return posZ;
-        }
-
-        public FriendlyByteBuf getAdditionalData() {
-            return buf;
-        }
-
-        /** Stand-in only: what the client does with the message (create, place, read spawn data, add to the level). */
-        public Entity spawn(Level clientLevel) {
-            Entity entity = type.m_20615_(clientLevel);
-            if (entity == null) throw new IllegalStateException("Cannot create entity of type " + type);
-            entity.m_6034_(posX, posY, posZ);
-            entity.m_20256_(motion);
-            if (entity instanceof IEntityAdditionalSpawnData data) data.readSpawnData(buf);
-            clientLevel.m_7967_(entity);
-            return entity;
         }
     }
 }

@@ -9,7 +9,6 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
-import java.util.stream.Stream;
 
 import javax.annotation.Nullable;
 
@@ -124,11 +123,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
         public TagKey<V> createTagKey(ResourceLocation location) {
             return TagKey.m_203882_(key, location);
         }
-
-        @Override
-        public Stream<TagKey<V>> getTagNames() {
-            return tagContents.keySet().stream();
-        }
     }
 
     private final class Tag implements ITag<V> {
@@ -140,31 +134,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
 
         private Set<V> contents() {
             return tagContents.getOrDefault(name, Set.of());
-        }
-
-        @Override
-        public TagKey<V> getKey() {
-            return name;
-        }
-
-        @Override
-        public Stream<V> stream() {
-            return contents().stream();
-        }
-
-        @Override
-        public boolean isEmpty() {
-            return contents().isEmpty();
-        }
-
-        @Override
-        public int size() {
-            return contents().size();
-        }
-
-        @Override
-        public boolean contains(V value) {
-            return contents().contains(value);
         }
 
         @Override

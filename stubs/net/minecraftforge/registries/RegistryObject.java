@@ -38,10 +38,6 @@ public final class RegistryObject<T> implements Supplier<T> {
         return name;
     }
 
-    public boolean isPresent() {
-        return value != null;
-    }
-
     @Override
     public boolean equals(Object obj) {
         return obj instanceof RegistryObject<?> other && name.equals(other.name);

@@ -61,8 +61,4 @@ public abstract class ForgeConfig<T extends Record> implements RPConfig<T> {
         }
         return this.value;
     }
-
-    public File getFile() {
-        return this.file;
-    }
 }

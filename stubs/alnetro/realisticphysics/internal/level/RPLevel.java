@@ -37,10 +37,6 @@ public class RPLevel implements RPLevelAccessor {
         this.taskManager = taskManager;
     }
 
-    public Level level() {
-        return this.level;
-    }
-
     /** The wrapper of a loaded chunk (reused while the same chunk stays loaded). */
     public RPChunk wrap(LevelChunk chunk) {
         RPChunk cached = this.chunks.get(chunk.m_7697_());

@@ -105,9 +105,5 @@ public enum ExtendedDirection {
         public boolean isVertical() {
             return this == Y;
         }
-
-        public boolean isHorizontal() {
-            return this == X || this == Z;
-        }
     }
 }

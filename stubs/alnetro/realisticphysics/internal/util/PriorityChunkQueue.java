@@ -103,12 +103,4 @@ public class PriorityChunkQueue<T> {
         this.sections.forEach(PriorityQueue::clear);
         this.size = 0;
     }
-
-    public int size() {
-        return this.size;
-    }
-
-    public boolean isEmpty() {
-        return this.size == 0;
-    }
 }

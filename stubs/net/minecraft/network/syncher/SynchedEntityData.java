@@ -68,9 +68,4 @@ public class SynchedEntityData {
         }
         return (T) items.get(key.getId());
     }
-
-    // Readable: whether any value was changed with set.
-    public boolean isDirty() {
-        return dirty;
-    }
 }

@@ -16,20 +16,6 @@ public class DamageSource {
         this.directEntity = directEntity;
     }
 
-    public String m_19385_() {
-        return msgId;
-    }
-
-    @Nullable
-    public Entity m_7639_() {
-        return directEntity;
-    }
-
-    @Nullable
-    public Entity m_7640_() {
-        return directEntity;
-    }
-
     @Override
     public String toString() {
         return "DamageSource (" + msgId + ")";

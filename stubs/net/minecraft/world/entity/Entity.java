@@ -94,10 +94,6 @@ public abstract class Entity {
         return position.f_82481_;
     }
 
-    public Vec3 m_20182_() {
-        return position;
-    }
-
     public BlockPos m_20183_() {
         return blockPosition;
     }
@@ -122,16 +118,8 @@ public abstract class Entity {
         return onGround;
     }
 
-    public void m_6853_(boolean onGround) {
-        this.onGround = onGround;
-    }
-
     public boolean m_20068_() {
         return noGravity;
-    }
-
-    public void m_20242_(boolean noGravity) {
-        this.noGravity = noGravity;
     }
 
     // Moves as far as block collision boxes allow (Y first, then the larger horizontal axis first, as Minecraft),
@@ -269,10 +257,6 @@ public abstract class Entity {
         return id;
     }
 
-    public boolean m_6084_() {
-        return !m_213877_();
-    }
-
     public void m_146870_() {
         m_142687_(RemovalReason.DISCARDED);
     }
@@ -342,6 +326,6 @@ public abstract class Entity {
     }
 
     public enum RemovalReason {
-        KILLED, DISCARDED, UNLOADED_TO_CHUNK, UNLOADED_WITH_PLAYER, CHANGED_DIMENSION
+        KILLED, DISCARDED
     }
 }

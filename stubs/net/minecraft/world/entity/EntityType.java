@@ -45,19 +45,6 @@ public class EntityType<T extends Entity> {
         return height;
     }
 
-    // Readable accessors for the builder's other settings.
-    public MobCategory category() {
-        return category;
-    }
-
-    public int clientTrackingRange() {
-        return clientTrackingRange;
-    }
-
-    public int updateInterval() {
-        return updateInterval;
-    }
-
     @Override
     public String toString() {
         ResourceLocation id = ForgeRegistries.ENTITY_TYPES.getKey(this);

@@ -46,11 +46,6 @@ public class LivingEntity extends Entity {
     }
 
     @Override
-    public boolean m_6084_() {
-        return !m_213877_() && !isDeadOrDying();
-    }
-
-    @Override
     public boolean m_6469_(DamageSource source, float amount) {
         if (m_213877_() || isDeadOrDying() || amount <= 0.0F) {
             return false;

@@ -31,10 +31,6 @@ public final class ItemStack {
         return m_41619_() ? 0 : count;
     }
 
-    public void m_41764_(int count) {
-        this.count = count;
-    }
-
     public ItemStack m_41777_() {
         return m_41619_() ? f_41583_ : new ItemStack(item, count);
     }

@@ -18,18 +18,6 @@ public class ChunkPos {
         this(pos.m_123341_() >> 4, pos.m_123343_() >> 4);
     }
 
-    public int m_45604_() {
-        return f_45578_ << 4;
-    }
-
-    public int m_45605_() {
-        return f_45579_ << 4;
-    }
-
-    public int m_45594_(ChunkPos other) {
-        return Math.max(Math.abs(f_45578_ - other.f_45578_), Math.abs(f_45579_ - other.f_45579_));
-    }
-
     @Override
     public boolean equals(Object o) {
         return this == o || o instanceof ChunkPos c && c.f_45578_ == f_45578_ && c.f_45579_ == f_45579_;

@@ -72,13 +72,4 @@ public class Explosion {
             level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
         }
     }
-
-    @Nullable
-    public Entity source() {
-        return source;
-    }
-
-    public float radius() {
-        return radius;
-    }
 }

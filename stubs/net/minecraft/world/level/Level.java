@@ -3,7 +3,6 @@ package net.minecraft.world.level;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.EnumSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -56,8 +55,6 @@ public class Level implements LevelAccessor {
     private final DamageSources damageSources = new DamageSources();
     private final Map<Long, LevelChunk> chunks = new LinkedHashMap<>();
     private final List<Entity> entities = new ArrayList<>();
-    private final List<LevelEventRecord> levelEvents = new ArrayList<>();
-    private final List<SoundRecord> sounds = new ArrayList<>();
     private List<BlockState> flatLayers = List.of();
     private long gameTime;
 
@@ -181,11 +178,6 @@ public class Level implements LevelAccessor {
     }
 
     @Override
-    public boolean m_7471_(BlockPos pos, boolean isMoving) {
-        return m_7731_(pos, m_6425_(pos).createLegacyBlock(), 3 | (isMoving ? 64 : 0));
-    }
-
-    @Override
     public boolean m_46961_(BlockPos pos, boolean dropBlock) {
         return destroyBlock(pos, dropBlock, MAX_UPDATE_DEPTH);
     }
@@ -240,16 +232,6 @@ public class Level implements LevelAccessor {
         });
     }
 
-    // Host loop: forgets the chunk (nothing is saved); returns it, or null if it was not loaded.
-    @Nullable
-    public LevelChunk unloadChunk(int chunkX, int chunkZ) {
-        LevelChunk chunk = chunks.remove(chunkKey(chunkX, chunkZ));
-        if (chunk != null) {
-            chunk.clearAllBlockEntities();
-        }
-        return chunk;
-    }
-
     public Collection<LevelChunk> loadedChunks() {
         return List.copyOf(chunks.values());
     }
@@ -285,11 +267,6 @@ public class Level implements LevelAccessor {
             }
         }
         return players;
-    }
-
-    // Host loop: all entities in the level that are not removed.
-    public List<Entity> entities() {
-        return entities.stream().filter(e -> !e.m_213877_()).toList();
     }
 
     // Host loop: ticks every entity once (those in unloaded chunks wait); entities added meanwhile tick next time.
@@ -331,21 +308,12 @@ public class Level implements LevelAccessor {
 
     @Override
     public void m_46796_(int type, BlockPos pos, int data) {
-        levelEvents.add(new LevelEventRecord(type, pos, data));
+        // Particles and sounds of the event are the client's; a server has nothing to do.
     }
 
     @Override
     public void m_5594_(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
-        sounds.add(new SoundRecord(player, pos, sound, source, volume, pitch));
-    }
-
-    // Host loop: what levelEvent and playSound recorded.
-    public List<LevelEventRecord> levelEvents() {
-        return Collections.unmodifiableList(levelEvents);
-    }
-
-    public List<SoundRecord> sounds() {
-        return Collections.unmodifiableList(sounds);
+        // Nobody listens in the stand-in.
     }
 
     @Override
@@ -365,11 +333,5 @@ public class Level implements LevelAccessor {
     @Override
     public String toString() {
         return "Level[" + dimension.m_135782_() + "]";
-    }
-
-    public record LevelEventRecord(int type, BlockPos pos, int data) {
-    }
-
-    public record SoundRecord(@Nullable Player player, BlockPos pos, SoundEvent sound, SoundSource source, float volume, float pitch) {
     }
 }

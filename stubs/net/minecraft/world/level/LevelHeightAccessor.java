@@ -30,10 +30,6 @@ public interface LevelHeightAccessor {
         return sectionY - m_151560_();
     }
 
-    default int m_151568_(int sectionIndex) {
-        return sectionIndex + m_151560_();
-    }
-
     // Readable: y outside [min build height, max build height).
     default boolean isOutsideBuildHeight(int y) {
         return y < m_141937_() || y >= m_151558_();

@@ -21,10 +21,6 @@ public class AABB {
         this.f_82293_ = Math.max(z1, z2);
     }
 
-    public AABB(BlockPos pos) {
-        this(pos.m_123341_(), pos.m_123342_(), pos.m_123343_(), pos.m_123341_() + 1, pos.m_123342_() + 1, pos.m_123343_() + 1);
-    }
-
     public AABB m_165880_(double minX) {
         return new AABB(minX, f_82289_, f_82290_, f_82291_, f_82292_, f_82293_);
     }

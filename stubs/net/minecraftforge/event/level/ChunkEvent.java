@@ -29,10 +29,6 @@ public class ChunkEvent extends LevelEvent {
             super(chunk);
             this.newChunk = newChunk;
         }
-
-        public boolean isNewChunk() {
-            return newChunk;
-        }
     }
 
     /** A chunk is about to be unloaded from its level. */

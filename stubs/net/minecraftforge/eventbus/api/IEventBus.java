@@ -10,8 +10,6 @@ public interface IEventBus {
     /** The event type is resolved from the consumer's type argument (lambda or method reference). */
     <T extends Event> void addListener(Consumer<T> consumer);
 
-    <T extends Event> void addListener(EventPriority priority, Consumer<T> consumer);
-
     <T extends Event> void addListener(EventPriority priority, boolean receiveCancelled, Consumer<T> consumer);
 
     <T extends Event> void addListener(EventPriority priority, boolean receiveCancelled, Class<T> eventType, Consumer<T> consumer);

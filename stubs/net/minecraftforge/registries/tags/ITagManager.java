@@ -1,8 +1,6 @@
 // Stand-in for the Forge class net.minecraftforge.registries.tags.ITagManager.
 package net.minecraftforge.registries.tags;
 
-import java.util.stream.Stream;
-
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.tags.TagKey;
 
@@ -11,6 +9,4 @@ public interface ITagManager<V> {
     ITag<V> getTag(TagKey<V> name);
 
     TagKey<V> createTagKey(ResourceLocation location);
-
-    Stream<TagKey<V>> getTagNames();
 }

@@ -32,13 +32,4 @@ public class BlockDefinitionCatalog {
         String name = this.stateDefinitions.get(state);
         return name == null ? null : this.definitions.get(name);
     }
-
-    @Nullable
-    public BlockDefinition get(String name) {
-        return this.definitions.get(name);
-    }
-
-    public int size() {
-        return this.stateDefinitions.size();
-    }
 }

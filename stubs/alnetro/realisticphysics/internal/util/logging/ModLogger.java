@@ -5,8 +5,6 @@ package alnetro.realisticphysics.internal.util.logging;
 public interface ModLogger {
     void trace(String message, Object... args);
 
-    void debug(String message, Object... args);
-
     void info(String message, Object... args);
 
     void warn(String message, Object... args);

@@ -17,11 +17,6 @@ public class Slf4JLogger implements ModLogger {
     }
 
     @Override
-    public void debug(String message, Object... args) {
-        this.logger.debug(message, args);
-    }
-
-    @Override
     public void info(String message, Object... args) {
         this.logger.info(message, args);
     }

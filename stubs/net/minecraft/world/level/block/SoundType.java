@@ -9,7 +9,6 @@ public class SoundType {
     public static final SoundType f_56739_ = of("gravel");
     public static final SoundType f_56740_ = of("grass");
     public static final SoundType f_56742_ = of("stone");
-    public static final SoundType f_56743_ = of("metal");
     public static final SoundType f_56744_ = of("glass");
     public static final SoundType f_56746_ = of("sand");
     public static final SoundType f_56749_ = of("anvil");
@@ -33,9 +32,5 @@ public class SoundType {
 
     public SoundEvent m_56777_() {
         return placeSound;
-    }
-
-    public SoundEvent m_56779_() {
-        return fallSound;
     }
 }

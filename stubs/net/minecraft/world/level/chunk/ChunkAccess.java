@@ -23,10 +23,6 @@ public abstract class ChunkAccess implements BlockGetter {
         return chunkPos;
     }
 
-    public LevelChunkSection[] m_7103_() {
-        return sections;
-    }
-
     public LevelChunkSection m_183278_(int index) {
         return sections[index];
     }

@@ -136,15 +136,6 @@ public class LevelChunk extends ChunkAccess {
         }
     }
 
-    public void clearAllBlockEntities() {
-        blockEntities.values().forEach(BlockEntity::setRemoved);
-        blockEntities.clear();
-    }
-
-    public boolean isUnsaved() {
-        return unsaved;
-    }
-
     public void setUnsaved(boolean unsaved) {
         this.unsaved = unsaved;
     }

@@ -10,14 +10,6 @@ public class FluidState {
         this.fluid = fluid;
     }
 
-    public Fluid m_76152_() {
-        return fluid;
-    }
-
-    public boolean m_76178_() {
-        return fluid == Fluids.f_76191_;
-    }
-
     // Readable: the block this fluid leaves behind when the block holding it is removed (air when empty).
     public BlockState createLegacyBlock() {
         return fluid.legacyBlock();

@@ -24,11 +24,6 @@ public class PlayerInteractEvent extends PlayerEvent {
         return pos;
     }
 
-    @Nullable
-    public Direction getFace() {
-        return face;
-    }
-
     /** The level of the interacting player. */
     public Level getLevel() {
         return getEntity().m_9236_();

@@ -43,16 +43,6 @@ public abstract class BlockEntity {
         return worldPosition;
     }
 
-    public BlockState m_58900_() {
-        return blockState;
-    }
-
-    // Readable members used by the stand-in's chunks.
-    @Nullable
-    public Level getLevel() {
-        return level;
-    }
-
     public void setLevel(Level level) {
         this.level = level;
     }

@@ -26,11 +26,6 @@ public class ChestBlockEntity extends BlockEntity implements Container {
     }
 
     @Override
-    public boolean m_7983_() {
-        return Arrays.stream(items).allMatch(ItemStack::m_41619_);
-    }
-
-    @Override
     public ItemStack m_8020_(int slot) {
         return items[slot];
     }
@@ -39,11 +34,6 @@ public class ChestBlockEntity extends BlockEntity implements Container {
     public void m_6836_(int slot, ItemStack stack) {
         items[slot] = stack;
         m_6596_();
-    }
-
-    @Override
-    public void m_6211_() {
-        Arrays.fill(items, ItemStack.f_41583_);
     }
 
     @Override

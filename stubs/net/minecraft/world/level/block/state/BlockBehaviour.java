@@ -1,7 +1,6 @@
 // Stand-in for the Minecraft class net.minecraft.world.level.block.state.BlockBehaviour.
 package net.minecraft.world.level.block.state;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -13,7 +12,6 @@ import com.google.common.collect.ImmutableMap;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.tags.TagKey;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
@@ -140,10 +138,6 @@ public abstract class BlockBehaviour {
             return owner == block;
         }
 
-        public boolean m_204336_(TagKey<Block> tag) {
-            return ForgeRegistries.BLOCKS.tags().getTag(tag).contains(owner);
-        }
-
         public boolean m_60795_() {
             return owner.properties.isAir;
         }
@@ -203,10 +197,6 @@ public abstract class BlockBehaviour {
                 throw new IllegalArgumentException("Cannot set property " + property + " to " + value + " on " + owner + ", it is not an allowed value");
             }
             return state;
-        }
-
-        public Collection<Property<?>> m_61147_() {
-            return values.keySet();
         }
 
         public ImmutableMap<Property<?>, Comparable<?>> m_61148_() {
