@@ -25,19 +25,19 @@ public class CompoundTag implements Tag {
     }
 
     public void m_128344_(String key, byte value) {
-        tags.put(key, new ByteTag(value));
+        tags.put(key, new NumericTag((byte) 1, value));
     }
 
     public void m_128405_(String key, int value) {
-        tags.put(key, new IntTag(value));
+        tags.put(key, new NumericTag((byte) 3, value));
     }
 
     public void m_128350_(String key, float value) {
-        tags.put(key, new FloatTag(value));
+        tags.put(key, new NumericTag((byte) 5, value));
     }
 
     public void m_128347_(String key, double value) {
-        tags.put(key, new DoubleTag(value));
+        tags.put(key, new NumericTag((byte) 6, value));
     }
 
     public void m_128359_(String key, String value) {
@@ -45,7 +45,7 @@ public class CompoundTag implements Tag {
     }
 
     public void m_128379_(String key, boolean value) {
-        tags.put(key, new ByteTag((byte) (value ? 1 : 0)));
+        tags.put(key, new NumericTag((byte) 1, (byte) (value ? 1 : 0)));
     }
 
     @Nullable

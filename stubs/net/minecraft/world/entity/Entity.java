@@ -10,8 +10,8 @@ import javax.annotation.Nullable;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.DoubleTag;
 import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.NumericTag;
 import net.minecraft.nbt.Tag;
 import net.minecraft.network.protocol.Packet;
 import net.minecraft.network.protocol.game.ClientGamePacketListener;
@@ -306,13 +306,13 @@ public abstract class Entity {
     private static ListTag doubles(double... values) {
         ListTag list = new ListTag();
         for (double v : values) {
-            list.add(new DoubleTag(v));
+            list.add(new NumericTag((byte) 6, v));
         }
         return list;
     }
 
     private static double number(ListTag list, int index) {
-        return ((DoubleTag) list.get(index)).getAsDouble();
+        return ((NumericTag) list.get(index)).getAsDouble();
     }
 
     private static double capMotion(double value) {
