@@ -23,7 +23,7 @@ import alnetro.realisticphysics.internal.physics.PhysicsHandlerFactory;
 
 /**
  * Builds one handler per level, using the first world definition whose dimension list contains the
- * level's dimension id.
+ * level's dimension id, else the main config's default world definition when one is set.
  */
 public class BlockPhysicsHandlerFactory implements PhysicsHandlerFactory {
     private static final String REALISTIC_ENGINE_ID = "realistic";
@@ -66,17 +66,21 @@ public class BlockPhysicsHandlerFactory implements PhysicsHandlerFactory {
 
         // A level is supported if it is associated with a world definition and physics are enabled for the world definition
         Optional<WorldDefinitionConfig.Model> worldDef = this.findWorldDefinition(modConfig, dimensionId);
-        // A dimension with no matching definition counts as unsupported instead of raising an
-        // error.
+        // A dimension with no matching definition and no default counts as unsupported instead of
+        // raising an error.
         return worldDef.map(model -> model.worldDefinition().physicsEnabled()).orElse(false);
     }
 
     private Optional<WorldDefinitionConfig.Model> findWorldDefinition(ModConfiguration modConfig, ResourceLocation dimensionId) {
         // Ids are compared as strings. When several definitions list the same dimension, the first
-        // in configuration order wins.
+        // in configuration order wins. An unlisted dimension gets the default world definition.
         return modConfig.worldDefinitions().stream()
                 .filter(w -> w.dimensionIds().contains(dimensionId.toString()))
-                .findFirst();
+                .findFirst()
+                .or(() -> modConfig.worldDefinitions().stream()
+                        .filter(w -> modConfig.main().defaults().hasDefaultWorldDefinition()
+                                && w.worldDefinition().name().equals(modConfig.main().defaults().defaultWorldDefinition()))
+                        .findFirst());
     }
 
     /**

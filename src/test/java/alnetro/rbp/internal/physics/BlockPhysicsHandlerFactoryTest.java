@@ -24,6 +24,7 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 
 import alnetro.rbp.TestWorld;
+import alnetro.rbp.internal.level.RBPLevel;
 import alnetro.realisticphysics.RealisticPhysics;
 import alnetro.realisticphysics.internal.event.ChunkTasksClearedEvent;
 
@@ -44,6 +45,19 @@ class BlockPhysicsHandlerFactoryTest {
         assertEquals(1, RealisticPhysics.physicsManager().handlers(server.createLevel(Level.f_46428_)).size());
         assertTrue(RealisticPhysics.physicsManager().handlers(server.createLevel(dimension("moon"))).isEmpty());
         assertTrue(RealisticPhysics.physicsManager().handlers(server.createLevel(dimension("mars"))).isEmpty());
+    }
+
+    @Test
+    void anUnlistedDimensionGetsTheDefaultWorldDefinition() {
+        MinecraftServer server = TestWorld.startServer(Dist.DEDICATED_SERVER);
+        assertTrue(RealisticPhysics.physicsManager().handlers(server.createLevel(dimension("mining"))).isEmpty());
+        TestWorld.editConfig("rbp/rbp-common.toml", "DefaultWorldDefinition = \"\"", "DefaultWorldDefinition = \"overworld\"");
+        server = TestWorld.startServer(Dist.DEDICATED_SERVER);
+        Level level = build(server, dimension("mining"));
+        RBPLevel rbpLevel = (RBPLevel) RealisticPhysics.physicsManager().handlers(level).get(0).getLevel();
+        assertNotNull(rbpLevel.physics().blockDefinitions().get(Blocks.f_50069_.m_49966_()));
+        server.tick(300);
+        assertTrue(state(level, 0, 6, 4).m_60795_());
     }
 
     @Test

@@ -52,12 +52,16 @@ public class RBPBlockDefinitionCatalogFactory implements BlockDefinitionCatalogF
 		LOGGER.info("Constructing block definition catalog for dimension '" + dimensionId + "'.");
 		
 		// Only the first world config listing this dimension is used; set order decides if several
-		// match.
+		// match. An unlisted dimension gets the default world definition.
 		Optional<WorldDefinitionConfig.Model> worldConfig = modConfig.worldBlockDefinitions().keySet().stream()
 				.filter(w -> w.dimensionIds().contains(dimensionId.toString()))
-				.findFirst();
+				.findFirst()
+				.or(() -> modConfig.worldBlockDefinitions().keySet().stream()
+						.filter(w -> modConfig.main().defaults().hasDefaultWorldDefinition()
+								&& w.worldDefinition().name().equals(modConfig.main().defaults().defaultWorldDefinition()))
+						.findFirst());
 
-		// A dimension with no world config gets the empty catalog, and no defaults are applied.
+		// A dimension with no world config and no default gets the empty catalog.
 		if (worldConfig.isEmpty()) 
 		{
 			return BlockDefinitionCatalog.EMPTY;
