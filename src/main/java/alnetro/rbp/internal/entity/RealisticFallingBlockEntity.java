@@ -517,8 +517,9 @@ public class RealisticFallingBlockEntity extends Entity implements IEntityAdditi
         compound.m_128405_("FallTime", this.fallTime);
         compound.m_128347_("EntityDamage", this.baseEntityDamage);
         compound.m_128347_("EntityDamageMax", this.entityDamageMax);
-        // This requires blockPhysics to be set. The stored name is never read back.
-        compound.m_128359_("BlockDefinition", this.blockPhysics.getName());
+        // An entity read from NBT or spawn data has no blockPhysics, so the name is stored only when
+        // it is set. The stored name is never read back.
+        if (this.blockPhysics != null) compound.m_128359_("BlockDefinition", this.blockPhysics.getName());
         compound.m_128379_("BreakOnLand", this.breakOnLand);
         compound.m_128379_("RelocationEnabled", this.relocationEnabled);
         if (this.blockEntityData != null) compound.m_128365_("BlockEntityData", this.blockEntityData);

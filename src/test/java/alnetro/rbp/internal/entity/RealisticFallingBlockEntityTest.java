@@ -102,6 +102,8 @@ class RealisticFallingBlockEntityTest {
         data.setAccessible(true);
         assertTrue(saved.m_128469_("BlockEntityData").m_128441_("Items"));
         assertEquals(saved.m_128469_("BlockEntityData"), data.get(loaded));
+        // A loaded entity has no definition, and a chunk save before its first tick still writes it.
+        assertEquals(saved.m_128469_("Block"), loaded.m_20240_(new CompoundTag()).m_128469_("Block"));
     }
 
     private static BlockState chestWithStone(TestWorld w, int x, int y, int z, Direction facing) {
