@@ -27,7 +27,7 @@ public class ChunkCache {
 	
 	public void set(int x, int y, int z, ChunkCache.Flag flag, ChunkCache.Value value) {
 		Value[] cache;
-		int posY = y >> 4;
+		int posY = chunk.getSectionIndexFromSectionY(y >> 4);
 		
 		switch(flag) {
 			case FULL_SUPPORT:
@@ -39,16 +39,16 @@ public class ChunkCache {
 			default: throw new IllegalArgumentException();
 		}
 		
-		// The section is picked by y >> 4, and z, y, x are packed as z*256 + y*16 + x. For
-		// example, x=1, y=2, z=3 gives 801.
-		int index = (z << 8) + (y << 4) + x;
+		// The section is picked by y >> 4 from the chunk's lowest section, and the coordinates
+		// within it are packed as z*256 + y*16 + x. For example, x=1, y=2, z=3 gives 801.
+		int index = ((z & 15) << 8) + ((y & 15) << 4) + (x & 15);
 		cache[index] = value;
 	}
 	
 	public Value get(int x, int y, int z, ChunkCache.Flag flag) {
 		Value value;
-		int posY = y >> 4;
-		int index = (z << 8) + (y << 4) + x;
+		int posY = chunk.getSectionIndexFromSectionY(y >> 4);
+		int index = ((z & 15) << 8) + ((y & 15) << 4) + (x & 15);
 		
 		switch(flag) {
 			case FULL_SUPPORT: value = supportingBlocks[posY][index]; break;
@@ -64,8 +64,8 @@ public class ChunkCache {
 	 * Resets both flags to NONE. Entries that were never set stay null rather than NONE.
 	 */
 	public void clear(int x, int y, int z) {
-		int posY = y >> 4;
-		int index = (z << 8) + (y << 4) + x;
+		int posY = chunk.getSectionIndexFromSectionY(y >> 4);
+		int index = ((z & 15) << 8) + ((y & 15) << 4) + (x & 15);
 		
 		LOGGER.debug("Clearing block cache at index {}", index);
 		supportingBlocks[posY][index] = Value.NONE;
