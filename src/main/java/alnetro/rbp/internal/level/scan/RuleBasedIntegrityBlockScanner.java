@@ -159,7 +159,7 @@ public class RuleBasedIntegrityBlockScanner extends BlockScanner<TraversedIntegr
             nextBeamSupportCost = 0;
             cumulativeWeight = blockWeight;
         }
-        else if (context.directionToParent().equals(ExtendedDirection.UP) && level.physicsHelper().isBlockFaceTouchingNeighbour(blockContext, ExtendedDirection.DOWN))
+        else if (context.directionToParent().equals(ExtendedDirection.UP) && level.physicsHelper().isBlockFaceTouchingNeighbour(blockContext, ExtendedDirection.UP))
         {
             // When the block hangs below its parent with a touching face, it keeps the parent's
             // base cost and moves the extra cost into the beam cost. For example, a parent base
