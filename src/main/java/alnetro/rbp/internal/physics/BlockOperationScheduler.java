@@ -263,6 +263,17 @@ public class BlockOperationScheduler {
                     }
                     processed += 1;
 
+                    // The section index for re-adding is taken relative to the level's minimum
+                    // section.
+                    int sectionY = scheduledBlock.blockContext.pos().m_123342_() >> 4;
+                    int sectionIndex = sectionY - level.getMinSection();
+                    // An entry still waiting for its retry time goes back without being run or
+                    // using a retry.
+                    if (scheduledBlock.nextAttempt > now) {
+                        chunkQueue.add(scheduledBlock, sectionIndex);
+                        continue;
+                    }
+
                     Function<ScheduledBlock, Boolean> operator;
                     switch (scheduledBlock.operation) {
                         case BREAK -> operator = breakBlockOperation;
@@ -273,17 +284,6 @@ public class BlockOperationScheduler {
                     boolean result = operator.apply(scheduledBlock);
                     if (result && scheduledBlock.operation == BlockOperation.FALL) summonedBlocks.getAndIncrement();
                     if (!result) {
-                        // The section index for re-adding is taken relative to the level's minimum
-                        // section.
-                        int sectionY = scheduledBlock.blockContext.pos().m_123342_() >> 4;
-                        int sectionIndex = sectionY - level.getMinSection();
-                        // An entry still waiting for its retry time goes back without using a
-                        // retry.
-                        if (scheduledBlock.nextAttempt > now) {
-                            chunkQueue.add(scheduledBlock, sectionIndex);
-                            continue;
-                        }
-
                         // The post-increment tests the old count, so an entry is re-added at most
                         // six times before it is dropped.
                         if (scheduledBlock.retryCount++ > 5) {
