@@ -17,7 +17,7 @@ import alnetro.realisticphysics.internal.util.ExtendedDirection;
 
 /**
  * Maps each chunk to the blocks in it and the wall-clock millisecond until which each block counts
- * as unstable. Writes and cleanup take the lock, but isBlockUnstable reads the maps without it.
+ * as unstable. Writes, cleanup and isBlockUnstable's read of the maps take the lock.
  */
 public final class BlockStabilityManager {
 
@@ -133,25 +133,25 @@ public final class BlockStabilityManager {
      * @return True if a time is waiting or an operation is scheduled for the block position, or false if not.
      */
     public boolean isBlockUnstable(BlockPos pos) {
-        ChunkPos key = new ChunkPos(pos);
-        HashMap<BlockPos, Long> map = this.chunkMap.get(key);
+        try {
+            this.lock.lock();
+            ChunkPos key = new ChunkPos(pos);
+            HashMap<BlockPos, Long> map = this.chunkMap.get(key);
 
-        // If the chunk is not in the map, then ignore.
-        if (map != null) {
-            Long time = map.get(pos);
+            // If the chunk is not in the map, then ignore.
+            if (map != null) {
+                Long time = map.get(pos);
 
-            // If the block is waiting to be ready, return true.
-            if (time != null && time >= System.currentTimeMillis()) {
-                return true;
-            }
+                // If the block is waiting to be ready, return true.
+                if (time != null && time >= System.currentTimeMillis()) {
+                    return true;
+                }
 
-            // Remove the expired entry
-            try {
-                this.lock.lock();
+                // Remove the expired entry
                 map.remove(pos);
-            } finally {
-                this.lock.unlock();
             }
+        } finally {
+            this.lock.unlock();
         }
 
         // With no pending time, a block still counts as unstable while any operation is scheduled
