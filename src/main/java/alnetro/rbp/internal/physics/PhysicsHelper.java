@@ -59,7 +59,7 @@ public class PhysicsHelper {
     }
 
 
-    private int getPillarYLimit(BlockPos origin, boolean up) {
+    private int getPillarYLimit(BlockPos origin, boolean up, int maxSearch) {
         // The walk keeps x and z fixed, so the origin's chunk holds every position it visits.
         final RPChunkAccessor chunk = level.getChunk(origin);
         final RPDimensionType dimension = level.dimensionType();
@@ -73,9 +73,10 @@ public class PhysicsHelper {
             limit = dimension.maxBuildHeight();
         }
 
-        // Runs |originY - limit| + 1 times so the limit itself is tested; for example, origin y 60
-        // with limit 64 tests y 60 through 64.
-        for (int y = 0; y <= Math.abs(origin.m_123342_() - limit); y++) {
+        // Runs |originY - limit| + 1 times so the limit itself is tested, at most maxSearch + 1
+        // times; for example, origin y 60 with limit 64 tests y 60 through 64.
+        final int steps = Math.min(Math.abs(origin.m_123342_() - limit), maxSearch);
+        for (int y = 0; y <= steps; y++) {
             final RPBlockContext blockContext = chunk.getBlockContext(origin.m_5484_(direction, y));
 
             // Each block must touch its neighbour on the side facing back toward the origin. If
@@ -85,24 +86,25 @@ public class PhysicsHelper {
                 return origin.m_5484_(direction, y - 1).m_123342_();
         }
 
-        // Reached only when every block up to and including the limit qualifies.
-        return limit;
+        // Reached only when every block up to and including the limit, or maxSearch blocks away,
+        // qualifies.
+        return origin.m_5484_(direction, steps).m_123342_();
     }
 
     public final int getPillarMaxY(BlockPos origin) {
-        return getPillarYLimit(origin, true);
+        return getPillarYLimit(origin, true, Integer.MAX_VALUE);
     }
 
     public final int getPillarMaxY(BlockPos origin, int maxSearch) {
-        return getPillarYLimit(origin, true);
+        return getPillarYLimit(origin, true, maxSearch);
     }
 
     public final int getPillarMinY(BlockPos origin) {
-        return getPillarYLimit(origin, false);
+        return getPillarYLimit(origin, false, Integer.MAX_VALUE);
     }
 
     public final int getPillarMinY(BlockPos origin, int maxSearch) {
-        return getPillarYLimit(origin, false);
+        return getPillarYLimit(origin, false, maxSearch);
     }
 
 
@@ -205,12 +207,13 @@ public class PhysicsHelper {
         }
 
         // Exact comparison: a face counts only if the shape reaches exactly 1.0 on a positive face
-        // or exactly 0.0 on a negative one.
+        // or exactly 0.0 on a negative one, measured on the world axis of the face the shape was
+        // taken from.
         if (face.m_122421_().equals(Direction.AxisDirection.POSITIVE)) {
-            return voxelShape.m_83215_().m_82374_(blockDir.m_122434_()) == 1.0;
+            return voxelShape.m_83215_().m_82374_(face.m_122434_()) == 1.0;
         }
 
-        return voxelShape.m_83215_().m_82340_(blockDir.m_122434_()) == 0.0;
+        return voxelShape.m_83215_().m_82340_(face.m_122434_()) == 0.0;
     }
 
     /**
