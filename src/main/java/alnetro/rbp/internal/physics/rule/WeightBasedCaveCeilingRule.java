@@ -86,8 +86,9 @@ public class WeightBasedCaveCeilingRule implements CaveCeilingRule {
             }
 
             // A change in mass or a block that is not encased starts a new run, so weight only
-            // adds up through uniform, enclosed material.
-            if ((pBlockDef != null && pBlockDef.physics().mass() != currentBlockDef.physics().mass())
+            // adds up through uniform, enclosed material. A block after a liquid that ended the
+            // run starts a new one.
+            if ((pBlockDef != null && (currentBlockDef == null || pBlockDef.physics().mass() != currentBlockDef.physics().mass()))
                     || !level.physicsHelper().isBlockEncased(pBlockContext, this.ignoreLiquidPockets)) {
                 currentWeight = 0;
                 currentBlockDef = pBlockDef;

@@ -60,7 +60,7 @@ public class WeightBasedSupportPillarRule implements SupportPillarRule {
                 currentWeight = 0;
             }
 
-            if (level.physicsHelper().isBlockSupportedByLiquid(blockContext)) {
+            if (level.physicsHelper().isBlockSupportedByLiquid(pBlockContext)) {
                 // Resting on liquid counts as supported.
                 return true;
             }
