@@ -129,7 +129,7 @@ public class BlockBoundsExtender {
             return 0;
         }
         // For positive faces the step is 1 and the target is the max coordinate; for negative
-        // faces it is 0 and the target is the min coordinate.
+        // faces it is -1 and the target is the min coordinate, which lies nearest -1 as it does 0.
         int step = face.m_122421_().m_122540_();
         Double bestStep = null;
         int best = -1;
@@ -140,7 +140,7 @@ public class BlockBoundsExtender {
 
             // bestStep is only unboxed after best has been set, since the first iteration
             // short-circuits.
-            if (best == -1 || Math.abs(step - bestStep) < Math.abs(step - result)) {
+            if (best == -1 || Math.abs(step - result) < Math.abs(step - bestStep)) {
                 best = i;
                 bestStep = result;
             }
