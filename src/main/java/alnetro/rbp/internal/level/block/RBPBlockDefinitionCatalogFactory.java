@@ -80,11 +80,9 @@ public class RBPBlockDefinitionCatalogFactory implements BlockDefinitionCatalogF
 			blockDefinitions.put(config.blockDefinition().getName(), config);
 		}
 	
-		// Only global names are collected, so a default definition named only in the world set
-		// fails the check below.
-		Set<String> blockDefinitionNames = modConfig.globalBlockDefinitions().stream()
-				.map(b -> b.blockDefinition().getName())
-				.collect(Collectors.toSet());
+		// Global and world names are collected, so a default definition named in either set
+		// passes the check below.
+		Set<String> blockDefinitionNames = blockDefinitions.keySet();
 		
 		return this.constructBlockDefinitions(worldConfig.get(), blockDefinitions, blockDefinitionNames);
 	}

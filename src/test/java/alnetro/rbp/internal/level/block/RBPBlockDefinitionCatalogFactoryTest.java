@@ -65,12 +65,15 @@ class RBPBlockDefinitionCatalogFactoryTest {
     }
 
     @Test
-    void anUnknownDefaultBlockDefinitionFailsTheLevel() {
+    void anUnknownDefaultBlockDefinitionFailsTheLevel() throws IOException {
         TestWorld.startServer(Dist.DEDICATED_SERVER);
         TestWorld.editConfig(OVERWORLD, "DefaultBlockDefinition = \"\"", "DefaultBlockDefinition = \"cheese\"");
         MinecraftServer server = TestWorld.startServer(Dist.DEDICATED_SERVER);
         Exception e = assertThrows(IllegalStateException.class, () -> server.createLevel(Level.f_46428_));
         assertEquals("The configured default block definition 'cheese' for the world definition 'overworld' does not exist.", e.getMessage());
+        // Declared among the overworld's own definitions only, the name is known.
+        Files.writeString(Path.of("config/rbp/block_definitions/overworld/cheese.toml"), "Blocks = [\"minecraft:torch\"]\n");
+        assertEquals("cheese", name(catalog(TestWorld.startServer(Dist.DEDICATED_SERVER).createLevel(Level.f_46428_)), Blocks.f_50081_));
     }
 
     private static BlockDefinitionCatalog catalog(Level level) {
