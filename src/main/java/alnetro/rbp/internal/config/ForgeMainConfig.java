@@ -141,7 +141,7 @@ public class ForgeMainConfig extends ForgeConfig<MainConfig.Model> implements Ma
 		// Audio
 		this.blockImpactVolume = builder
 				.comment("The volume at which to sound falling blocks that have impacted with the ground.")
-				.defineInRange("Audio.BlockImpactVolume", 1.0, 0.0, 1.0);
+				.defineInRange("Audio.BlockImpactVolume", defaultValue.audio().blockImpactVolume(), 0.0, 1.0);
 
 		// Defaults
 		this.defaultWorldDefinition = builder
