@@ -16,8 +16,7 @@ public class ConfigHelper {
 	public static int getChunkUpdateRange() {
 		// The update range is read from the shared RealisticPhysics configuration, not from this
 		// mod's own main configuration.
-		final alnetro.realisticphysics.internal.config.MainConfig.Model config = RealisticPhysics.configManager().getConfig().main();
-		return config.performance().chunkUpdateRange();
+		return RealisticPhysics.configManager().getConfig().main().performance().chunkUpdateRange();
 	}
 
 	/**
@@ -27,7 +26,6 @@ public class ConfigHelper {
 	 */
 	public static int getChunkAnalysisRange() {
 		// The analysis range comes from this mod's main configuration, which is bounded to 0..32.
-		final MainConfig.Model config = RealisticBlockPhysics.configManager().getConfig().main();
-		return config.chunkAnalysis().activeRange();
+		return RealisticBlockPhysics.configManager().getConfig().main().chunkAnalysis().activeRange();
 	}
 }

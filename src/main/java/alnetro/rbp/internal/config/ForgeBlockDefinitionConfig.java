@@ -1,7 +1,6 @@
 package alnetro.rbp.internal.config;
 
 import java.io.File;
-import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -308,9 +307,8 @@ public class ForgeBlockDefinitionConfig extends ForgeConfig<BlockDefinitionConfi
 
 	@Override
 	protected Model readValue() {
-		// The list is copied into a set, so duplicate entries collapse and the order is lost. The
-		// raw cast only bridges the wildcard list type.
-		final Set<String> blocks = new HashSet<>((Collection) this.blocks.get());
+		// The list is copied into a set, so duplicate entries collapse and the order is lost.
+		final Set<String> blocks = new HashSet<>(this.blocks.get());
 
 		// Arguments follow the BlockPhysics constructor order, not the order the keys are defined:
 		// mass comes before supportStrength, and canAttach before canHang. Swapping two values of
