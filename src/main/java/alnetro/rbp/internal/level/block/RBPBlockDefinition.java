@@ -21,11 +21,11 @@ public class RBPBlockDefinition implements BlockDefinition
 	
 	// Constructors
 
-	public RBPBlockDefinition(String name, BlockPhysics physics, ChunkAnalysis behaviour)
+	public RBPBlockDefinition(String name, BlockPhysics physics, ChunkAnalysis chunkAnalysis)
 	{
 		this.name = name;
 		this.physics = physics;
-		this.chunkAnalysis = behaviour;
+		this.chunkAnalysis = chunkAnalysis;
 	}
 	
 	

@@ -27,14 +27,14 @@ public class ChunkCache {
 	
 	public void set(int x, int y, int z, ChunkCache.Flag flag, ChunkCache.Value value) {
 		Value[] cache;
-		int posY = chunk.getSectionIndexFromSectionY(y >> 4);
+		int sectionIndex = chunk.getSectionIndexFromSectionY(y >> 4);
 		
 		switch(flag) {
 			case FULL_SUPPORT:
-				cache = supportingBlocks[posY];
+				cache = supportingBlocks[sectionIndex];
 				break;
 			case PASSABLE: 
-				cache = passableBlocks[posY];
+				cache = passableBlocks[sectionIndex];
 				break;
 			default: throw new IllegalArgumentException();
 		}
@@ -47,12 +47,12 @@ public class ChunkCache {
 	
 	public Value get(int x, int y, int z, ChunkCache.Flag flag) {
 		Value value;
-		int posY = chunk.getSectionIndexFromSectionY(y >> 4);
+		int sectionIndex = chunk.getSectionIndexFromSectionY(y >> 4);
 		int index = ((z & 15) << 8) + ((y & 15) << 4) + (x & 15);
 		
 		switch(flag) {
-			case FULL_SUPPORT: value = supportingBlocks[posY][index]; break;
-			case PASSABLE: value = passableBlocks[posY][index]; break;
+			case FULL_SUPPORT: value = supportingBlocks[sectionIndex][index]; break;
+			case PASSABLE: value = passableBlocks[sectionIndex][index]; break;
 			// Both Flag values are handled above, so this branch only runs if Flag gains a value.
 			default: throw new IncompatibleClassChangeError();
 		}
@@ -64,12 +64,12 @@ public class ChunkCache {
 	 * Resets both flags to NONE. Entries that were never set stay null rather than NONE.
 	 */
 	public void clear(int x, int y, int z) {
-		int posY = chunk.getSectionIndexFromSectionY(y >> 4);
+		int sectionIndex = chunk.getSectionIndexFromSectionY(y >> 4);
 		int index = ((z & 15) << 8) + ((y & 15) << 4) + (x & 15);
 		
 		LOGGER.debug("Clearing block cache at index {}", index);
-		supportingBlocks[posY][index] = Value.NONE;
-		passableBlocks[posY][index] = Value.NONE;
+		supportingBlocks[sectionIndex][index] = Value.NONE;
+		passableBlocks[sectionIndex][index] = Value.NONE;
 	}
 	
 	public enum Value {

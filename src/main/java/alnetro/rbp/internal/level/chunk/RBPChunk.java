@@ -54,18 +54,18 @@ public class RBPChunk implements RPChunkAccessor {
 	}
 	
 	@Override
-	public RPChunkSectionAccessor getSection(int i) {
-		return impl.getSection(i);
+	public RPChunkSectionAccessor getSection(int index) {
+		return impl.getSection(index);
 	}
 	
 	@Override
-	public int getSectionIndexFromSectionY(int i) {
-		return impl.getSectionIndexFromSectionY(i);
+	public int getSectionIndexFromSectionY(int sectionY) {
+		return impl.getSectionIndexFromSectionY(sectionY);
 	}
 	
 	@Override
-	public int getSectionYFromSectionIndex(int i) {
-		return impl.getSectionYFromSectionIndex(i);
+	public int getSectionYFromSectionIndex(int index) {
+		return impl.getSectionYFromSectionIndex(index);
 	}
 	
 	@Override
