@@ -102,7 +102,7 @@ public class RuleBasedIntegrityBlockScanner extends BlockScanner<TraversedIntegr
             boolean supportCheck = traversalContext.isRoot() || !traversalContext.directionToParent().equals(ExtendedDirection.UP);
 
             // The weight accumulated by the parent, i.e. how much weight is currently influencing this block
-            double totalCost = parent != null ? parent.cumulativeWeight() : 0;
+            double parentWeight = parent != null ? parent.cumulativeWeight() : 0;
 
             // A cave ceiling counts as supported by itself, so the support pillar rule is skipped
             // for it.
@@ -110,7 +110,7 @@ public class RuleBasedIntegrityBlockScanner extends BlockScanner<TraversedIntegr
             if (!supported && supportCheck)
             {
                 // If the block is not a cave and supports are a thing, then call the support pillar rule
-                supported = blockRules.isSupportPillar().evaluate(level, scanBlockContext, (int) totalCost);
+                supported = blockRules.isSupportPillar().evaluate(level, scanBlockContext, (int) parentWeight);
             }
 
             TraversedIntegrityBlock traversedNode = createNode(level, scanBlockContext, scanContext.getTraversal(), supported);
@@ -123,16 +123,16 @@ public class RuleBasedIntegrityBlockScanner extends BlockScanner<TraversedIntegr
      * Verify that a Traversal Context is connected to the parent contained within it.
      *
      * @param level     the level on which the scan is happening
-     * @param scanned the traversal context to check
+     * @param traversalContext the traversal context to check
      * @return {@code true} if the block is connected to its parent, {@code false} if not
      */
-    private static boolean isNodeConnectedToParent(RBPLevel level, TraversalContext<TraversedIntegrityBlock> scanned)
+    private static boolean isNodeConnectedToParent(RBPLevel level, TraversalContext<TraversedIntegrityBlock> traversalContext)
     {
         // Get the parent block
-        RPBlockContext parentContext = scanned.getParentNode().blockContext();
+        RPBlockContext parentContext = traversalContext.getParentNode().blockContext();
 
         // Get the direction to the parent
-        ExtendedDirection directionToParent = scanned.directionToParent();
+        ExtendedDirection directionToParent = traversalContext.directionToParent();
 
         // Return if the block is connected to its parent
         return level.physics().physicsEngine().isBlockConnectableToNeighbour(level, parentContext, directionToParent.getOpposite());
@@ -188,8 +188,7 @@ public class RuleBasedIntegrityBlockScanner extends BlockScanner<TraversedIntegr
         if (!context.isRoot() && context.directionToParent().getNormal().m_123342_() > 0)
         {
             // Determine if this block should be crushed under the accumulated weight
-            var shouldCrush = level.physics().physicsEngine().shouldForceBreakBlock(level, blockContext, (int) cumulativeWeight);
-            if (shouldCrush)
+            if (level.physics().physicsEngine().shouldForceBreakBlock(level, blockContext, (int) cumulativeWeight))
                 crushed = true;
         }
 
@@ -201,17 +200,17 @@ public class RuleBasedIntegrityBlockScanner extends BlockScanner<TraversedIntegr
      * doubled for a diagonal link. For example, a weight of 2 with a parent cost of 3 gives 5
      * straight or 8 diagonal.
      */
-    private static double calculateSupportCost(RBPLevel level, RPBlockContext blockContext, TraversalContext<TraversedIntegrityBlock> scanned)
+    private static double calculateSupportCost(RBPLevel level, RPBlockContext blockContext, TraversalContext<TraversedIntegrityBlock> traversalContext)
     {
         double baseCost = level.physics().getBlockWeight(blockContext);
 
-        if (scanned.getParentNode() != null)
+        if (traversalContext.getParentNode() != null)
         {
             double weakness = 1;
-            if (scanned.directionToParent().getAxis().isDiagonal()) // Diagonal connections double the parent's support cost
+            if (traversalContext.directionToParent().getAxis().isDiagonal()) // Diagonal connections double the parent's support cost
                 weakness = 2.0;
 
-            return baseCost + weakness * scanned.getParentNode().baseSupportCost();
+            return baseCost + weakness * traversalContext.getParentNode().baseSupportCost();
         }
 
         return baseCost;

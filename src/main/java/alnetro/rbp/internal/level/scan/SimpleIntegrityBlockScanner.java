@@ -20,11 +20,11 @@ import alnetro.realisticphysics.internal.util.ExtendedDirection;
 public class SimpleIntegrityBlockScanner extends BlockScanner<TraversedIntegrityBlock>
 {
     /**
-     * Rule one is only used at or below the origin height when weightPillars is set; rule two
-     * covers every other case.
+     * The weight-based rule is only used at or below the origin height when weightPillars is set;
+     * the simple rule covers every other case.
      */
-    private static final SupportPillarRule PILLAR_RULE_1 = new WeightBasedSupportPillarRule();
-    private static final SupportPillarRule PILLAR_RULE_2 = new SimpleSupportPillarRule();
+    private static final SupportPillarRule WEIGHT_BASED_PILLAR_RULE = new WeightBasedSupportPillarRule();
+    private static final SupportPillarRule SIMPLE_PILLAR_RULE = new SimpleSupportPillarRule();
     private static final Direction[] DIRECTIONS = {Direction.UP, Direction.WEST, Direction.EAST, Direction.NORTH, Direction.SOUTH};
     private final int vSearch, hSearch;
     private final boolean weightPillars;
@@ -100,9 +100,9 @@ public class SimpleIntegrityBlockScanner extends BlockScanner<TraversedIntegrity
             if (supportCheck)
             {
                 if (weightPillars && scanPos.m_123342_() <= origin.m_123342_())
-                    supported = PILLAR_RULE_1.evaluate(level, scanBlockContext, 0);
+                    supported = WEIGHT_BASED_PILLAR_RULE.evaluate(level, scanBlockContext, 0);
                 else
-                    supported = PILLAR_RULE_2.evaluate(level, scanBlockContext, 0);
+                    supported = SIMPLE_PILLAR_RULE.evaluate(level, scanBlockContext, 0);
             }
 
             // All costs and weight are zero and no block is crushed, so only the support pillar

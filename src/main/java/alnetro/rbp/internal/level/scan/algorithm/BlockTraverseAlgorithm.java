@@ -25,7 +25,7 @@ import alnetro.realisticphysics.internal.util.ExtendedDirection;
 public abstract class BlockTraverseAlgorithm {
 
     private static final Comparator<ProcessedNode<?>> COMPARATOR = Comparator.comparingInt(
-            tNodeProcessedNode -> tNodeProcessedNode.cost);
+            node -> node.cost);
 
     /**
      * Each thread gets its own visited cache. It is reused across traversals, so section arrays
@@ -64,8 +64,7 @@ public abstract class BlockTraverseAlgorithm {
             var current = openSet.poll();
             var currentBlock = current.traversedNode();
 
-            ExtendedDirection[] directions = ExtendedDirection.values();
-            for (ExtendedDirection direction : directions) {
+            for (ExtendedDirection direction : ExtendedDirection.values()) {
                 BlockPos nPos = currentBlock.blockPos().m_121955_(direction.getNormal());
                 if (scanCache.isVisited(nPos)) {
                     continue;

@@ -26,7 +26,7 @@ public class BreadthFirstTraverseAlgorithm extends BlockTraverseAlgorithm {
         }
 
         // The step cost is 1 by default. Diagonal axes use diagonalCost, and a normal with a
-        // positive m_123342_ component uses pVerticalCost. The result adds to the parent's
+        // positive y component uses pVerticalCost. The result adds to the parent's
         // accumulated cost.
         int baseCost = 1;
         if (dir.getAxis().isDiagonal()) {
