@@ -65,10 +65,10 @@ public class BlockPhysicsHandlerFactory implements PhysicsHandlerFactory {
         ModConfiguration modConfig = RealisticBlockPhysics.configManager().getConfig();
 
         // A level is supported if it is associated with a world definition and physics are enabled for the world definition
-        Optional<WorldDefinitionConfig.Model> worldDef = this.findWorldDefinition(modConfig, dimensionId);
+        Optional<WorldDefinitionConfig.Model> worldDefConfig = this.findWorldDefinition(modConfig, dimensionId);
         // A dimension with no matching definition and no default counts as unsupported instead of
         // raising an error.
-        return worldDef.map(model -> model.worldDefinition().physicsEnabled()).orElse(false);
+        return worldDefConfig.map(model -> model.worldDefinition().physicsEnabled()).orElse(false);
     }
 
     private Optional<WorldDefinitionConfig.Model> findWorldDefinition(ModConfiguration modConfig, ResourceLocation dimensionId) {

@@ -70,21 +70,21 @@ public class ChunkAnalyser {
 
             // Returning false stops the walk around this player, and cancel then skips the
             // remaining players.
-            LevelUtil.iterateSurroundingPlayerChunks(player, chunkUpdateRange, c -> {
-                RBPChunkData chunkData = this.level.chunkDataManager().get(c);
+            LevelUtil.iterateSurroundingPlayerChunks(player, chunkUpdateRange, chunkPos -> {
+                RBPChunkData chunkData = this.level.chunkDataManager().get(chunkPos);
 
                 if (chunkData != null && chunkData.isAnalysisRequired()) {
                     // A chunk with data but no loaded chunk is skipped and stays flagged.
-                    if (!level.chunkExists(c)) {
+                    if (!level.chunkExists(chunkPos)) {
                         return true;
                     }
 
-                    RPChunkAccessor chunk = this.level.getChunk(c);
+                    RPChunkAccessor chunk = this.level.getChunk(chunkPos);
 
                     boolean analysed = this.analyseChunk(chunk, chunkData, player, highPriority);
                     // The chunk is tracked even when nothing was queued, so flushChunks can reset
                     // it later.
-                    this.trackedChunks.add(c);
+                    this.trackedChunks.add(chunkPos);
 
                     if (analysed) {
                         if (highPriority) {
@@ -120,11 +120,11 @@ public class ChunkAnalyser {
     }
 
     private void flushChunks() {
-        Iterator<ChunkPos> i = this.trackedChunks.iterator();
+        Iterator<ChunkPos> iterator = this.trackedChunks.iterator();
 
         // Flush chunks that no longer exist or that no players are around
-        while (i.hasNext()) {
-            ChunkPos pos = i.next();
+        while (iterator.hasNext()) {
+            ChunkPos pos = iterator.next();
             boolean remove = false;
 
             if (!level.chunkExists(pos)) {
@@ -141,7 +141,7 @@ public class ChunkAnalyser {
             }
 
             if (remove) {
-                i.remove();
+                iterator.remove();
             }
         }
     }

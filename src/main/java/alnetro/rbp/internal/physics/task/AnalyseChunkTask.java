@@ -86,16 +86,16 @@ public class AnalyseChunkTask implements PhysicsTask {
         int maxAltitude = this.level.physics().settings().chunkAnalysis().maxAltitude();
         int minAltitude = this.level.physics().settings().chunkAnalysis().minAltitude();
 
-        for (int chunkY = startY; chunkY <= endY; chunkY++) {
+        for (int y = startY; y <= endY; y++) {
             // Ignore missing chunks and filtered altitudes
-            if (!this.level.chunkExists(chunkPos) || chunkY < minAltitude || chunkY > maxAltitude) {
+            if (!this.level.chunkExists(chunkPos) || y < minAltitude || y > maxAltitude) {
                 continue;
             }
-            for (int chunkX = startX; chunkX <= endX; chunkX++) {
+            for (int x = startX; x <= endX; x++) {
                 // Because incZ carries over between rows and layers, the first Z step of a new row
                 // can be 3 if the previous row ended on an enabled block.
-                for (int chunkZ = startZ; chunkZ <= endZ; chunkZ += incZ) {
-                    BlockPos pos = new BlockPos(chunkX, chunkY, chunkZ);
+                for (int z = startZ; z <= endZ; z += incZ) {
+                    BlockPos pos = new BlockPos(x, y, z);
                     RPBlockContext context = this.chunk.getBlockContext(pos);
                     RBPBlockDefinition blockDef = (RBPBlockDefinition) context.blockDefinition();
 
