@@ -73,7 +73,7 @@ public class BlockOperationScheduler {
     /**
      * One queue per chunk. It is created on first schedule and dropped by clear.
      */
-    private final HashMap<ChunkPos, BlockOperationQueue> queue = new HashMap<>();
+    private final HashMap<ChunkPos, BlockOperationQueue> chunkQueues = new HashMap<>();
     private final Level mcLevel;
     private final RBPLevel level;
     /**
@@ -109,8 +109,7 @@ public class BlockOperationScheduler {
      */
     private int getFallingBlockRate() {
         // Both settings are read every tick, so config changes apply from the next tick.
-        var config = RealisticBlockPhysics.configManager().getConfig().main();
-        return config.performance().fallingBlockRate();
+        return RealisticBlockPhysics.configManager().getConfig().main().performance().fallingBlockRate();
     }
 
     /**
@@ -119,8 +118,7 @@ public class BlockOperationScheduler {
      * @return The chunk update range from the main config
      */
     private int getChunkUpdateRange() {
-        var config = RealisticPhysics.configManager().getConfig().main();
-        return config.performance().chunkUpdateRange();
+        return RealisticPhysics.configManager().getConfig().main().performance().chunkUpdateRange();
     }
 
     /**
@@ -181,7 +179,6 @@ public class BlockOperationScheduler {
         AtomicInteger summonedBlocks = new AtomicInteger();
         AtomicBoolean cancel = new AtomicBoolean();
 
-        System.currentTimeMillis();
         // True on one tick in five (tickCounter 0, 5, 10...). It limits how often non-HIGH chunks
         // are processed once height-priority updates are in progress.
         boolean periodicTick = this.tickCounter % 5 == 0;
@@ -195,7 +192,7 @@ public class BlockOperationScheduler {
             AtomicInteger progress = new AtomicInteger();
             PlayerCache cache = playerCache.computeIfAbsent(player, x -> new PlayerCache());
 
-            boolean done = LevelUtil.iterateSurroundingPlayerChunks(player, chunkUpdateRange, c -> {
+            boolean done = LevelUtil.iterateSurroundingPlayerChunks(player, chunkUpdateRange, chunkPos -> {
                 progress.getAndIncrement();
                 // Skips chunks this player already finished on an earlier tick, so a cancelled
                 // sweep resumes where it stopped.
@@ -203,13 +200,13 @@ public class BlockOperationScheduler {
                     return true;
                 }
 
-                BlockOperationQueue chunkQueue = queue.get(c);
+                BlockOperationQueue chunkQueue = chunkQueues.get(chunkPos);
 
                 if (chunkQueue == null || chunkQueue.isEmpty()) {
                     return true;
                 }
 
-                var chunkPriority = RealisticPhysics.physicsManager().getChunkPriority(level, c);
+                var chunkPriority = RealisticPhysics.physicsManager().getChunkPriority(level, chunkPos);
                 boolean highPriorityRange = chunkPriority.equals(ChunkPriority.HIGH);
 
                 // The loop is bounded by the size at entry so that entries re-added for retry
@@ -342,7 +339,7 @@ public class BlockOperationScheduler {
      * @param pos Chunk position to clear operations from
      */
     public void clear(ChunkPos pos) {
-        queue.remove(pos);
+        chunkQueues.remove(pos);
     }
 
     /**
@@ -354,8 +351,7 @@ public class BlockOperationScheduler {
      * @param blockContext Context of the block on which to perform the operation
      */
     public void schedule(BlockOperation operation, RPBlockContext blockContext) {
-        var physicsEngine = this.level.physics().physicsEngine();
-        schedule(operation, blockContext, physicsEngine.getBehaviour());
+        schedule(operation, blockContext, this.level.physics().physicsEngine().getBehaviour());
     }
 
     /**
@@ -387,15 +383,13 @@ public class BlockOperationScheduler {
         }
         RPChunkAccessor chunk = level.getChunk(chunkPos);
         int chunkSectionIndex = chunk.getSectionIndex(blockPos);
-        queue.putIfAbsent(chunkPos, new BlockOperationQueue(chunk));
-        BlockOperationQueue blockQueue = queue.get(chunkPos);
+        chunkQueues.putIfAbsent(chunkPos, new BlockOperationQueue(chunk));
         // add also ignores duplicates. Equality uses only the operation and position.
-        blockQueue.add(new ScheduledBlock(operation, blockContext), chunkSectionIndex);
+        chunkQueues.get(chunkPos).add(new ScheduledBlock(operation, blockContext), chunkSectionIndex);
 
-        int chunkUpdateRange = getChunkUpdateRange();
         // The behaviour is notified only when some player is within the update range, and never
         // for duplicates.
-        if (LevelUtil.isAnyPlayerWithinChunkRange(this.level, chunkPos, chunkUpdateRange)) {
+        if (LevelUtil.isAnyPlayerWithinChunkRange(this.level, chunkPos, getChunkUpdateRange())) {
             behaviour.onBlockOperationScheduled(this.level, blockContext, operation);
         }
     }
@@ -468,15 +462,13 @@ public class BlockOperationScheduler {
      * @return {@code true} if the operation is scheduled for the block, {@code false} otherwise
      */
     private boolean isOperationScheduled(ChunkPos chunkPos, BlockPos pos, BlockOperation operation) {
-        BlockOperationQueue chunkQueue = queue.get(chunkPos);
+        BlockOperationQueue chunkQueue = chunkQueues.get(chunkPos);
         if (chunkQueue == null) {
             return false;
         }
-        var blockContext = level.getBlockContext(pos);
         // The probe only needs the operation and position, because equality ignores the rest of
         // the context.
-        ScheduledBlock entry = new ScheduledBlock(operation, blockContext);
-        return chunkQueue.contains(entry);
+        return chunkQueue.contains(new ScheduledBlock(operation, level.getBlockContext(pos)));
     }
 
     /**
@@ -675,8 +667,7 @@ public class BlockOperationScheduler {
             try {
                 this.lock.lock();
                 // An entry already queued is left in place and keeps its original timing.
-                boolean exists = this.contains(scheduledBlock);
-                if (!exists) {
+                if (!this.contains(scheduledBlock)) {
                     this.queue.add(scheduledBlock, sectionIndex);
                     this.itemSet.add(scheduledBlock);
                 }

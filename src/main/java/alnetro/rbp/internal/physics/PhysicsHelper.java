@@ -76,14 +76,14 @@ public class PhysicsHelper {
         // Runs |originY - limit| + 1 times so the limit itself is tested, at most maxSearch + 1
         // times; for example, origin y 60 with limit 64 tests y 60 through 64.
         final int steps = Math.min(Math.abs(origin.m_123342_() - limit), maxSearch);
-        for (int y = 0; y <= steps; y++) {
-            final RPBlockContext blockContext = chunk.getBlockContext(origin.m_5484_(direction, y));
+        for (int distance = 0; distance <= steps; distance++) {
+            final RPBlockContext blockContext = chunk.getBlockContext(origin.m_5484_(direction, distance));
 
             // Each block must touch its neighbour on the side facing back toward the origin. If
             // even the origin fails, the result lies one block past it on the far side.
             final boolean isPillarBlock = isBlockFaceTouchingNeighbour(blockContext, ExtendedDirection.of(direction).getOpposite());
             if (!isPillarBlock)
-                return origin.m_5484_(direction, y - 1).m_123342_();
+                return origin.m_5484_(direction, distance - 1).m_123342_();
         }
 
         // Reached only when every block up to and including the limit, or maxSearch blocks away,
@@ -169,9 +169,7 @@ public class PhysicsHelper {
     public double getBlockVolume(RPBlockContext blockContext) {
         double total = 0.0;
 
-        final List<AABB> bounds = getBlockCollisionBounds(blockContext);
-
-        for (AABB bound : bounds) {
+        for (AABB bound : getBlockCollisionBounds(blockContext)) {
             total += bound.m_82362_() * bound.m_82376_() * bound.m_82385_();
         }
 
@@ -188,9 +186,7 @@ public class PhysicsHelper {
      */
     public boolean isBlockFaceAtEdge(RPBlockContext blockContext, Direction face) {
         final BlockDefinition blockDef = blockContext.blockDefinition();
-        final Direction blockDir;
-
-        blockDir = getRelativeBlockDirection(blockContext, face);
+        final Direction blockDir = getRelativeBlockDirection(blockContext, face);
 
         // Extended bounds are looked up by block-relative direction, so their settings follow the
         // block's rotation.
@@ -296,12 +292,12 @@ public class PhysicsHelper {
             return true;
         }
 
-        final List<AABB> collisionBounds1 = getBlockCollisionBounds(blockContext);
-        final List<AABB> collisionBounds2 = getBlockCollisionBounds(level.getBlockContext(nPos));
+        final List<AABB> collisionBounds = getBlockCollisionBounds(blockContext);
+        final List<AABB> nCollisionBounds = getBlockCollisionBounds(level.getBlockContext(nPos));
 
         // Minecraft's AABB intersection is strict, so faces that only meet would not intersect.
         // Inflating by 0.02 makes them count, and it also accepts gaps smaller than 0.02.
-        double m = 0.02;
+        double margin = 0.02;
 
         // diagonals only count if allowed and the block has its own physics definition
         if (blockDef == null || !allowDiagonal) {
@@ -310,15 +306,15 @@ public class PhysicsHelper {
             }
         }
 
-        final Vec3i n = face.getNormal();
+        final Vec3i normal = face.getNormal();
 
-        for (AABB bounds : collisionBounds1) {
-            bounds = bounds.m_82400_(m);
+        for (AABB bounds : collisionBounds) {
+            bounds = bounds.m_82400_(margin);
 
-            for (AABB nBounds : collisionBounds2) {
+            for (AABB nBounds : nCollisionBounds) {
                 // Shifting the neighbour's boxes by the normal puts them in this block's
                 // coordinates; for example, a neighbour above spanning 0 to 1 becomes 1 to 2.
-                nBounds = nBounds.m_82386_(n.m_123341_(), n.m_123342_(), n.m_123343_());
+                nBounds = nBounds.m_82386_(normal.m_123341_(), normal.m_123342_(), normal.m_123343_());
 
                 if (bounds.m_82381_(nBounds)) {
                     return true;
@@ -427,9 +423,7 @@ public class PhysicsHelper {
             return false;
         }
 
-        final PhysicsTask task = supplier.get();
-
-        level.taskManager().addTask(task, taskPriority);
+        level.taskManager().addTask(supplier.get(), taskPriority);
 
         return true;
     }

@@ -80,7 +80,6 @@ public class BlockIntegrityCheckTask extends BlockPhysicsTask {
 
     @Override
     public boolean preValidate() {
-        RPBlockContext nowContext = this.level.getBlockContext(this.pos);
-        return nowContext.hasBlockDefinition() && this.level.chunkExists(this.chunkPos());
+        return this.level.getBlockContext(this.pos).hasBlockDefinition() && this.level.chunkExists(this.chunkPos());
     }
 }
