@@ -50,11 +50,11 @@ import alnetro.realisticphysics.internal.level.block.RPBlockContext;
 
 public class RealisticFallingBlockEntity extends Entity implements IEntityAdditionalSpawnData
 {
-    private static final BlockPos ZERO_POS = new BlockPos(0, 0, 0);
+    private static final BlockPos ZERO_POS = BlockPos.f_121853_;
     protected static final EntityDataAccessor<BlockPos> DATA_START_POS = SynchedEntityData.m_135353_(RealisticFallingBlockEntity.class, EntityDataSerializers.f_135038_);
     protected static final EntityDataAccessor<BlockPos> DATA_MOVE_POS = SynchedEntityData.m_135353_(RealisticFallingBlockEntity.class, EntityDataSerializers.f_135038_);
 
-    private BlockDefinition blockPhysics;
+    private BlockDefinition blockDefinition;
     private BlockState blockState = Blocks.f_49992_.m_49966_();
     private RBPLevel rpLevel;
     private boolean breakOnLand = false;
@@ -74,12 +74,12 @@ public class RealisticFallingBlockEntity extends Entity implements IEntityAdditi
         super(type, level);
     }
 
-    public RealisticFallingBlockEntity(Level level, RBPLevel rpLevel, double x, double y, double z, BlockState blockState, RBPBlockDefinition blockPhysics)
+    public RealisticFallingBlockEntity(Level level, RBPLevel rpLevel, double x, double y, double z, BlockState blockState, RBPBlockDefinition blockDefinition)
     {
         this(RealisticBlockPhysics.EntityTypes.FALLING_BLOCK.get(), level);
         this.rpLevel = rpLevel;
         this.blockState = blockState;
-        this.blockPhysics = blockPhysics;
+        this.blockDefinition = blockDefinition;
         this.m_6034_(x, (int)y, z);
         this.m_20334_(0D, 0D, 0D);
         this.f_19854_ = x;
@@ -91,10 +91,10 @@ public class RealisticFallingBlockEntity extends Entity implements IEntityAdditi
         {
             this.blockEntityData = blockEntity.m_187482_();
         }
-        RPBlockContext context = new RPBlockContext(this.m_20183_(), blockState, blockPhysics);
+        RPBlockContext context = new RPBlockContext(this.m_20183_(), blockState, blockDefinition);
         ModConfiguration modConfig = RealisticBlockPhysics.configManager().getConfig();
         // For example, entity damage scale 1, mass 40 and dampening 20 give 2.0 damage per step.
-        this.baseEntityDamage = blockPhysics.physics().entityDamageScale() * (blockPhysics.physics().mass() / modConfig.main().physics().fallingBlockDamageDampening());
+        this.baseEntityDamage = blockDefinition.physics().entityDamageScale() * (blockDefinition.physics().mass() / modConfig.main().physics().fallingBlockDamageDampening());
         this.impactVolume = modConfig.main().audio().blockImpactVolume();
         this.relocationEnabled = modConfig.main().physics().fallingBlockRelocation();
         // Blocks whose bottom face does not reach the cell edge break on landing instead of being
@@ -102,14 +102,14 @@ public class RealisticFallingBlockEntity extends Entity implements IEntityAdditi
         this.breakOnLand = !rpLevel.physicsHelper().isBlockFaceAtEdge(context, Direction.DOWN);
     }
 
-    public static RealisticFallingBlockEntity summon(Level level, RBPLevel rpLevel, BlockPos pos, BlockState state, RBPBlockDefinition blockPhysics)
+    public static RealisticFallingBlockEntity summon(Level level, RBPLevel rpLevel, BlockPos pos, BlockState state, RBPBlockDefinition blockDefinition)
     {
         final double x = pos.m_123341_() + 0.5D;
         final double y = pos.m_123342_();
         final double z = pos.m_123343_() + 0.5D;
         // The entity is built before the block is cleared, so its block entity data and the face
         // check in the constructor still see the original block.
-        RealisticFallingBlockEntity entity = new RealisticFallingBlockEntity(level, rpLevel, x, y, z, state, blockPhysics);
+        RealisticFallingBlockEntity entity = new RealisticFallingBlockEntity(level, rpLevel, x, y, z, state, blockDefinition);
         level.m_46747_(pos);
         level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
         level.m_7967_(entity);
@@ -152,9 +152,9 @@ public class RealisticFallingBlockEntity extends Entity implements IEntityAdditi
             return;
         }
 
-        // Reading from NBT or spawn data never restores blockPhysics. On the server such an entity
+        // Reading from NBT or spawn data never restores blockDefinition. On the server such an entity
         // is removed on its first tick.
-        if (!this.m_9236_().f_46443_ && this.blockPhysics == null)
+        if (!this.m_9236_().f_46443_ && this.blockDefinition == null)
         {
             this.m_146870_();
             return;
@@ -207,8 +207,8 @@ public class RealisticFallingBlockEntity extends Entity implements IEntityAdditi
                         // The impact speed comes from the previous tick's vertical motion, scaled
                         // by 20 ticks per second. This tick's value has already been reversed and
                         // halved above, so it cannot be used here.
-                        double impactForce = this.rpLevel.physicsHelper().calculateImpactForce(this.blockPhysics.physics().mass(), this.prevMotionY * 20D, 0.9D);
-                        if (RealisticFallingBlockEntity.evaluateFragility(impactForce, this.blockPhysics.physics().strength()))
+                        double impactForce = this.rpLevel.physicsHelper().calculateImpactForce(this.blockDefinition.physics().mass(), this.prevMotionY * 20D, 0.9D);
+                        if (RealisticFallingBlockEntity.evaluateFragility(impactForce, this.blockDefinition.physics().strength()))
                         {
                             this.breakBlock();
                             return;
@@ -221,7 +221,7 @@ public class RealisticFallingBlockEntity extends Entity implements IEntityAdditi
                         // Slide or crush results are applied before any placement. Returning here
                         // skips the prevMotionY update, so the next impact still uses the speed
                         // from before this one.
-                        Direction slideDirection = this.rpLevel.physicsHelper().getRandomBlockSlideDirection(pos, this.blockPhysics.physics().slideChance(), passable || crushed);
+                        Direction slideDirection = this.rpLevel.physicsHelper().getRandomBlockSlideDirection(pos, this.blockDefinition.physics().slideChance(), passable || crushed);
                         if (slideDirection != null)
                         {
                             this.onBlockImpact(placePos);
@@ -277,7 +277,7 @@ public class RealisticFallingBlockEntity extends Entity implements IEntityAdditi
     {
         // Liquids and fluid blocks are never broken for drops on impact. Placement simply
         // overwrites them.
-        return !LiquidBlock.class.isAssignableFrom(((Block)blockState.m_60734_()).getClass()) && !IFluidBlock.class.isAssignableFrom(((Block)blockState.m_60734_()).getClass());
+        return !LiquidBlock.class.isAssignableFrom(blockState.m_60734_().getClass()) && !IFluidBlock.class.isAssignableFrom(blockState.m_60734_().getClass());
     }
 
     private boolean isPlaceableAt(Level level, BlockPos pos, BlockState blockState)
@@ -372,8 +372,8 @@ public class RealisticFallingBlockEntity extends Entity implements IEntityAdditi
         }
         if (this.impactVolume > 0D)
         {
-            SoundEvent soundType = this.blockState.m_60827_().m_56777_();
-            this.m_9236_().m_5594_(null, pos, soundType, SoundSource.BLOCKS, (float)(this.impactVolume), 1F);
+            SoundEvent placeSound = this.blockState.m_60827_().m_56777_();
+            this.m_9236_().m_5594_(null, pos, placeSound, SoundSource.BLOCKS, (float)(this.impactVolume), 1F);
         }
     }
 
@@ -440,8 +440,7 @@ public class RealisticFallingBlockEntity extends Entity implements IEntityAdditi
             }
             result = result.m_7494_();
 
-            BlockState blockState = this.m_9236_().m_8055_(result);
-            valid = this.isPlaceableAt(this.m_9236_(), result, blockState);
+            valid = this.isPlaceableAt(this.m_9236_(), result, this.m_9236_().m_8055_(result));
         }
 
         return !valid ? placePos : result;
@@ -466,12 +465,12 @@ public class RealisticFallingBlockEntity extends Entity implements IEntityAdditi
                 DamageSource source = isAnvil ? this.m_269291_().m_269230_(this) : this.m_269291_().m_269564_(this);
                 for (Entity entity : nearby)
                 {
-                    if (entity instanceof LivingEntity) entity.m_6469_(source, (float)Math.min(Mth.m_14107_((float)damageSteps * this.baseEntityDamage), this.entityDamageMax));
+                    if (entity instanceof LivingEntity) entity.m_6469_(source, (float)Math.min(Mth.m_14107_(damageSteps * this.baseEntityDamage), this.entityDamageMax));
                 }
 
                 // The chance is 5% plus 5% per step. At 3 steps it is 20%, and from 19 steps it is
                 // certain. Wearing past stage 2 stops the anvil from being placed.
-                if (isAnvil && this.f_19796_.m_188501_() < 0.05F + (double)damageSteps * 0.05D)
+                if (isAnvil && this.f_19796_.m_188501_() < 0.05F + damageSteps * 0.05D)
                 {
                     BlockState worn = AnvilBlock.m_48824_(this.blockState);
                     if (worn == null) this.setBlock = false;
@@ -517,9 +516,9 @@ public class RealisticFallingBlockEntity extends Entity implements IEntityAdditi
         compound.m_128405_("FallTime", this.fallTime);
         compound.m_128347_("EntityDamage", this.baseEntityDamage);
         compound.m_128347_("EntityDamageMax", this.entityDamageMax);
-        // An entity read from NBT or spawn data has no blockPhysics, so the name is stored only when
+        // An entity read from NBT or spawn data has no blockDefinition, so the name is stored only when
         // it is set. The stored name is never read back.
-        if (this.blockPhysics != null) compound.m_128359_("BlockDefinition", this.blockPhysics.getName());
+        if (this.blockDefinition != null) compound.m_128359_("BlockDefinition", this.blockDefinition.getName());
         compound.m_128379_("BreakOnLand", this.breakOnLand);
         compound.m_128379_("RelocationEnabled", this.relocationEnabled);
         if (this.blockEntityData != null) compound.m_128365_("BlockEntityData", this.blockEntityData);
@@ -569,6 +568,6 @@ public class RealisticFallingBlockEntity extends Entity implements IEntityAdditi
 
     public BlockDefinition blockDefinition()
     {
-        return this.blockPhysics;
+        return this.blockDefinition;
     }
 }
