@@ -131,18 +131,18 @@ public class BlockBoundsExtender {
         // For positive faces the step is 1 and the target is the max coordinate; for negative
         // faces it is -1 and the target is the min coordinate, which lies nearest -1 as it does 0.
         int step = face.m_122421_().m_122540_();
-        Double bestStep = null;
+        Double bestLimit = null;
         int best = -1;
 
         for (int i = 0; i < aabbs.size(); i++) {
             AABB bounds = aabbs.get(i);
-            double result = getBoundsLimit(bounds, face);
+            double limit = getBoundsLimit(bounds, face);
 
-            // bestStep is only unboxed after best has been set, since the first iteration
+            // bestLimit is only unboxed after best has been set, since the first iteration
             // short-circuits.
-            if (best == -1 || Math.abs(step - result) < Math.abs(step - bestStep)) {
+            if (best == -1 || Math.abs(step - limit) < Math.abs(step - bestLimit)) {
                 best = i;
-                bestStep = result;
+                bestLimit = limit;
             }
         }
 

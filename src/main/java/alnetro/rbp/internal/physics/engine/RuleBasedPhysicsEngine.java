@@ -94,8 +94,7 @@ public class RuleBasedPhysicsEngine extends PhysicsEngineBase {
         }
 
         // Atomic flag so the scan callback can record a pillar hit.
-        var scanOptions = resolveScanOptions(level, blockContext);
-        integrityScanner.scan(level, blockContext.pos(), scanOptions, scannedBlock -> {
+        integrityScanner.scan(level, blockContext.pos(), resolveScanOptions(level, blockContext), scannedBlock -> {
             // A support pillar was reached; high detail keeps scanning, otherwise the scan stops
             if (scannedBlock.isSupportPillar()) {
                 supportPillarFound.set(true);

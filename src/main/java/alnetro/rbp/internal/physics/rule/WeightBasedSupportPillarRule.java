@@ -45,10 +45,9 @@ public class WeightBasedSupportPillarRule implements SupportPillarRule {
             }
 
             // The block would be crushed by the weight resting on it.
-            boolean crushResult = level.physics().physicsEngine().shouldForceBreakBlock(level,
+            if (level.physics().physicsEngine().shouldForceBreakBlock(level,
                     pBlockContext,
-                    totalWeight);
-            if (crushResult) {
+                    totalWeight)) {
                 return false;
             }
 
